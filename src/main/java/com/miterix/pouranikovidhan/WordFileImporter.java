@@ -1,0 +1,79 @@
+package com.miterix.pouranikovidhan;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Parses the raw word file: a word line, then definition lines starting with a tab or blank line.
+ */
+class WordFileImporter {
+    static void importWords(BufferedReader bufferedReader, WordDatabase database) {
+        String word;
+        int data;
+        final ArrayList<DictionaryEntry> words = new ArrayList<>();
+        try {
+            data = bufferedReader.read();
+            while (data != -1) {
+
+                StringBuilder localStringBuilder = new StringBuilder();
+
+                // Reaching end of file inside a word line returns without inserting anything.
+                while (data != '\n') {
+                    try {
+                        localStringBuilder.append((char) data);
+                    } catch (Exception e) {
+                        System.out.println(localStringBuilder.length());
+                    }
+                    data = bufferedReader.read();
+                    if (data == -1) return;
+                }
+
+                word = localStringBuilder.toString();
+
+                ArrayList<String> definition = new ArrayList<>();
+
+                // A word line is followed by definition lines that begin with a tab, newline or carriage return
+                while (data == 10 || data == 9) {
+                    data = bufferedReader.read();
+                    if (data == 10 || data == 9 || data == 13) {
+                        localStringBuilder = new StringBuilder();
+
+                        // Reads until a newline; the first definition line gets no separator,
+                        // later lines beginning with a tab get a <br><br> break.
+                        while (data != 10) {
+                            if (!definition.isEmpty()) {
+                                if (data == 9)
+                                    localStringBuilder.append("<br><br>\t");
+                            }
+                            localStringBuilder.append((char) data);
+                            data = bufferedReader.read();
+                        }
+                        definition.add(localStringBuilder.toString());
+                    } else break;
+                }
+
+                word = word.trim();
+
+                words.add(new DictionaryEntry(word, definition));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any other parse error also skips the insert completely.
+            return;
+        }
+
+        try {
+            // The reader is closed only after the insert succeeds.
+            database.insertWords(words);
+            bufferedReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
