@@ -102,7 +102,7 @@ public class AboutActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         versionNameView = (TextView) findViewById(R.id.tv_version_name);
@@ -114,11 +114,11 @@ public class AboutActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AboutActivity.this);
-                builder.p("Visit facebook page");
-                builder.i("Are you sure you want to visit \"Sample Page\"?");
-                builder.d(true);
+                builder.setTitle("Visit facebook page");
+                builder.setMessage("Are you sure you want to visit \"Sample Page\"?");
+                builder.setCancelable(true);
 
-                builder.n("Yes", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The offline check runs only after the user confirms. A missing
@@ -155,14 +155,14 @@ public class AboutActivity extends AppCompatActivity {
                     }
                 });
 
-                builder.k("Later", new DialogInterface.OnClickListener() {
+                builder.setNeutralButton("Later", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
 
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         });

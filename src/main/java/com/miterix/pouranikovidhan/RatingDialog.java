@@ -65,11 +65,11 @@ class RatingDialog {
         dialog.setTitle(title);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.p("Rate and Review");
-        builder.f(R.drawable.ic_rate);
-        builder.i(message);
-        builder.d(true);
-        builder.n(ok, new DialogInterface.OnClickListener() {
+        builder.setTitle("Rate and Review");
+        builder.setIcon(R.drawable.ic_rate);
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -84,7 +84,7 @@ class RatingDialog {
                 dialog.dismiss();
             }
         });
-        builder.j(no_thanks, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(no_thanks, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (editor != null) {
@@ -96,7 +96,7 @@ class RatingDialog {
         });
         // "Later" clears every key, which restarts both the launch count and the first-launch
         // time.
-        builder.k(later, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(later, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (editor != null) {
@@ -106,7 +106,7 @@ class RatingDialog {
             }
         });
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
 
     }

@@ -18,14 +18,14 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextChange(String s) {
          // Filtering runs in the background; the count is set in the callback, not here.
          activity.adapter.getFilter().filter(s, new FilterCompleteListener(this));
          return true;
      }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextSubmit(String s) {
          return false;
      }
 }

@@ -37,7 +37,7 @@ public class TopicDetails extends AppCompatActivity {
      * Toolbar "up" arrow goes through onBackPressed so the interstitial check runs there too.
      */
     @Override
-    public boolean C() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -104,8 +104,8 @@ public class TopicDetails extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Adding the toolbar back button
-        if (x() != null) {
-            x().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Getting word and definition String from WordListActivity

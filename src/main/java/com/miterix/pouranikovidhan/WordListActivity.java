@@ -117,7 +117,7 @@ public class WordListActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean C() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -151,8 +151,8 @@ public class WordListActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Adding the toolbar back button
-        if (x() != null) {
-            x().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Getting class name from the intent
