@@ -12,9 +12,7 @@ public class MoPub {
     /** There is no ad server to set up, so initialisation finishes at once. */
     public static void initializeSdk(Context context, SdkConfiguration sdkConfiguration,
                                      SdkInitializationListener sdkInitializationListener) {
-        if (sdkInitializationListener != null) {
-            sdkInitializationListener.onInitializationFinished();
-        }
+        sdkInitializationListener.onInitializationFinished();
     }
 
     public static void onStart(Activity activity) {
