@@ -5,5 +5,4 @@
 package com.mopub.mobileads;
 
 public enum MoPubErrorCode {
-    NO_FILL
 }

@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 
 /** A banner slot that stays empty: no ad is ever loaded into it. */
 public class MoPubView extends FrameLayout {
-    public MoPubView(Context context) {
-        super(context);
-    }
-
     public MoPubView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

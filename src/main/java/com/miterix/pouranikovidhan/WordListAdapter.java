@@ -85,7 +85,7 @@ public class WordListAdapter extends BaseAdapter implements Filterable {
                 }
                 ArrayList<DictionaryEntry> matches = new ArrayList<>();
                 for (DictionaryEntry entry : allItems) {
-                    if (constraint == null || entry.word.contains(constraint)) {
+                    if (entry.word.contains(constraint)) {
                         matches.add(entry);
                     }
                 }
