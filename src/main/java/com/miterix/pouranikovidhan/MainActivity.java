@@ -486,6 +486,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MoPub.onDestroy(this);
         if (bannerAd != null) {
             bannerAd.destroy();
             bannerAd = null;
@@ -494,8 +495,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The MoPub lifecycle calls are paired with each activity callback. Unlike AboutActivity,
-     * onDestroy here does not call MoPub.onDestroy.
+     * The MoPub lifecycle calls are paired with each activity callback.
      */
     @Override
     protected void onPause() {

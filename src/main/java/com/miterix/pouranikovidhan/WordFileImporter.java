@@ -18,7 +18,7 @@ class WordFileImporter {
 
                 StringBuilder localStringBuilder = new StringBuilder();
 
-                // Reaching end of file inside a word line returns without inserting anything.
+                // Reaching end of file inside a word line ends the file with that word.
                 while (data != '\n') {
                     try {
                         localStringBuilder.append((char) data);
@@ -26,7 +26,7 @@ class WordFileImporter {
                         System.out.println(localStringBuilder.length());
                     }
                     data = bufferedReader.read();
-                    if (data == -1) return;
+                    if (data == -1) break;
                 }
 
                 word = localStringBuilder.toString();
@@ -39,9 +39,9 @@ class WordFileImporter {
                     if (data == 10 || data == 9 || data == 13) {
                         localStringBuilder = new StringBuilder();
 
-                        // Reads until a newline; the first definition line gets no separator,
+                        // Reads until a newline or the end of file; the first definition line gets no separator,
                         // later lines beginning with a tab get a <br><br> break.
-                        while (data != 10) {
+                        while (data != 10 && data != -1) {
                             if (!definition.isEmpty()) {
                                 if (data == 9)
                                     localStringBuilder.append("<br><br>\t");
@@ -63,14 +63,16 @@ class WordFileImporter {
             e.printStackTrace();
             // Any other parse error also skips the insert completely.
             return;
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         try {
-            // The reader is closed only after the insert succeeds.
             database.insertWords(words);
-            bufferedReader.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

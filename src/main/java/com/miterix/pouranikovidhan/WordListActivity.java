@@ -231,7 +231,7 @@ public class WordListActivity extends AppCompatActivity {
                         getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 if(inputManager != null) {
-                    if(i == EditorInfo.IME_ACTION_DONE) {
+                    if(i == KeyEvent.KEYCODE_ENTER) {
                         inputManager.hideSoftInputFromWindow (
                                 searchView.getWindowToken(), 0
                         );

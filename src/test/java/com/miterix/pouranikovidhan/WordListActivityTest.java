@@ -151,11 +151,18 @@ public class WordListActivityTest {
     }
 
     @Test
-    public void importerDropsAFileWhoseLastWordLineIsUnfinished() {
+    public void importerKeepsTheWordsOfAFileWithNoFinalNewline() {
         WordDatabase database = new WordDatabase(RuntimeEnvironment.getApplication(), "database_test");
         WordFileImporter.importWords(new BufferedReader(new StringReader("প্রথম\n\tএক\nদ্বিতীয়")), database);
+        WordFileImporter.importWords(new BufferedReader(new StringReader("তৃতীয়\n\tদুই")), database);
 
-        assertEquals(0, database.getAllWords().size());
+        ArrayList<DictionaryEntry> words = database.getAllWords();
+        assertEquals(3, words.size());
+        assertEquals("\tএক", words.get(0).definition);
+        assertEquals("দ্বিতীয়", words.get(1).word);
+        assertEquals("", words.get(1).definition);
+        assertEquals("তৃতীয়", words.get(2).word);
+        assertEquals("\tদুই", words.get(2).definition);
         database.close();
     }
 }
