@@ -39,8 +39,8 @@ class WordFileImporter {
                     if (data == 10 || data == 9 || data == 13) {
                         localStringBuilder = new StringBuilder();
 
-                        // Reads until a newline or the end of file; the first definition line gets no separator,
-                        // later lines beginning with a tab get a <br><br> break.
+                        // Reads until a newline or the end of file; the first definition line
+                        // gets no separator, later lines beginning with a tab get a <br><br> break.
                         while (data != 10 && data != -1) {
                             if (!definition.isEmpty()) {
                                 if (data == 9)
