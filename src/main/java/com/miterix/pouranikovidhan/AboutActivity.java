@@ -62,7 +62,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         // The ad unit id must be set before loadAd, or the view has nothing to request.
-        bannerAd = (MoPubView) findViewById(R.id.adview);
+        bannerAd = findViewById(R.id.adview);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         bannerAd.loadAd();
 
@@ -98,18 +98,18 @@ public class AboutActivity extends AppCompatActivity {
             }
         });
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        versionNameView = (TextView) findViewById(R.id.tv_version_name);
+        versionNameView = findViewById(R.id.tv_version_name);
         // The version text is a fixed literal, so it must be edited by hand on each release.
         versionNameView.setText("4.0");
 
-        facebookLinkView = (TextView) findViewById(R.id.tv_fb_page_link);
+        facebookLinkView = findViewById(R.id.tv_fb_page_link);
         facebookLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
