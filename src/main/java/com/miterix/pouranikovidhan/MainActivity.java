@@ -59,8 +59,6 @@ public class MainActivity extends AppCompatActivity
      * null on an I/O error, which throws here and is caught only by clearCache.
      */
     public static boolean deleteRecursively(File dir) {
-        boolean result = false;
-
         if (dir != null && dir.isDirectory()) {
             for (String file : dir.list()) {
                 if (!deleteRecursively(new File(dir, file)))
@@ -72,7 +70,7 @@ public class MainActivity extends AppCompatActivity
             if (dir != null && dir.isFile()) {
                 return dir.delete();
             }
-            return result;
+            return false;
         }
     }
 
