@@ -16,20 +16,20 @@ class WordFileImporter {
             data = bufferedReader.read();
             while (data != -1) {
 
-                StringBuilder localStringBuilder = new StringBuilder();
+                StringBuilder lineBuilder = new StringBuilder();
 
                 // Reaching end of file inside a word line ends the file with that word.
                 while (data != '\n') {
                     try {
-                        localStringBuilder.append((char) data);
+                        lineBuilder.append((char) data);
                     } catch (Exception e) {
-                        System.out.println(localStringBuilder.length());
+                        System.out.println(lineBuilder.length());
                     }
                     data = bufferedReader.read();
                     if (data == -1) break;
                 }
 
-                word = localStringBuilder.toString();
+                word = lineBuilder.toString();
 
                 ArrayList<String> definition = new ArrayList<>();
 
@@ -37,19 +37,19 @@ class WordFileImporter {
                 while (data == 10 || data == 9) {
                     data = bufferedReader.read();
                     if (data == 10 || data == 9 || data == 13) {
-                        localStringBuilder = new StringBuilder();
+                        lineBuilder = new StringBuilder();
 
                         // Reads until a newline or the end of file; the first definition line
                         // gets no separator, later lines beginning with a tab get a <br><br> break.
                         while (data != 10 && data != -1) {
                             if (!definition.isEmpty()) {
                                 if (data == 9)
-                                    localStringBuilder.append("<br><br>\t");
+                                    lineBuilder.append("<br><br>\t");
                             }
-                            localStringBuilder.append((char) data);
+                            lineBuilder.append((char) data);
                             data = bufferedReader.read();
                         }
-                        definition.add(localStringBuilder.toString());
+                        definition.add(lineBuilder.toString());
                     } else break;
                 }
 
