@@ -34,16 +34,16 @@ class WordFileImporter {
                 ArrayList<String> definition = new ArrayList<>();
 
                 // A word line is followed by definition lines that begin with a tab, newline or carriage return
-                while (data == 10 || data == 9) {
+                while (data == '\n' || data == '\t') {
                     data = bufferedReader.read();
-                    if (data == 10 || data == 9 || data == 13) {
+                    if (data == '\n' || data == '\t' || data == '\r') {
                         lineBuilder = new StringBuilder();
 
                         // Reads until a newline or the end of file; the first definition line
                         // gets no separator, later lines beginning with a tab get a <br><br> break.
-                        while (data != 10 && data != -1) {
+                        while (data != '\n' && data != -1) {
                             if (!definition.isEmpty()) {
-                                if (data == 9)
+                                if (data == '\t')
                                     lineBuilder.append("<br><br>\t");
                             }
                             lineBuilder.append((char) data);
