@@ -119,8 +119,8 @@ public class TopicDetails extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             // Fires once the definition HTML has rendered: hides the spinner, shows the page and
             // puts back the real title.
-            public void onPageFinished(WebView webView, String status) {
-                super.onPageFinished(webView, status);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 progressBar.setVisibility(View.INVISIBLE);
                 TopicDetails.this.webView.setVisibility(View.VISIBLE);
                 if(word != null) {
@@ -131,8 +131,8 @@ public class TopicDetails extends AppCompatActivity {
             }
 
             // Hides the WebView while loading so the user never sees a half-drawn page.
-            public void onPageStarted(WebView webView, String status, Bitmap favicon) {
-                super.onPageStarted(webView, status, favicon);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 TopicDetails.this.webView.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
                 setTitle("Loading...");
