@@ -226,12 +226,12 @@ public class WordListActivity extends AppCompatActivity {
         searchView.setQueryHint(getResources().getString(R.string.search_hint));
         searchView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 InputMethodManager inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 if(inputManager != null) {
-                    if(i == KeyEvent.KEYCODE_ENTER) {
+                    if(keyCode == KeyEvent.KEYCODE_ENTER) {
                         inputManager.hideSoftInputFromWindow (
                                 searchView.getWindowToken(), 0
                         );
